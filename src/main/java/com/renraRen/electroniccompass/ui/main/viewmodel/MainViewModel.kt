@@ -1,0 +1,12 @@
+package com.renraRen.electroniccompass.ui.main.viewmodel
+
+import com.cssq.base.base.BaseViewModel
+import unnamed.AppRepository
+
+/**
+ * Holds no state of its own and only fixes the repository type to AppRepository.
+ */
+class MainViewModel : BaseViewModel<AppRepository>() {
+
+
+}
