@@ -137,7 +137,7 @@ class WebViewActivity:BusinessBaseActivity<BaseViewModel<*>?, ActivityWebviewBin
     }
 
     override fun initView() {
-        ImmersionBar.with(this).h0(findViewById(R.id.top_bar_layout)).e0(true).C()
+        ImmersionBar.with(this).titleBar(findViewById(R.id.top_bar_layout)).statusBarDarkFont(true).init()
         pageLayout = findViewById(com.cssq.ad.R.id.ll_adpage)
         webView = FixedWebView(applicationContext)
         val cookieManager = CookieManager.getInstance()

@@ -43,7 +43,7 @@ class CompassFragment :
     override fun initView() {
         sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val binding = mDataBinding
-        ImmersionBar.with(this).g0(binding.z).e0(true).C()
+        ImmersionBar.with(this).statusBarView(binding.z).statusBarDarkFont(true).init()
 
         binding.j.setOnClickListener { onZoomInClick(binding) }
         binding.t.setOnClickListener { onZoomOutClick(binding) }

@@ -10,7 +10,7 @@ import com.cssq.base.config.ProjectConfig
 import com.renraRen.electroniccompass.R
 import com.renraRen.electroniccompass.databinding.FragmentMagneticBinding
 import com.renraRen.electroniccompass.ui.magnetic.viewmodel.MagneticViewModel
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.AdUtils
 import kotlin.math.max
 import kotlin.math.min
@@ -29,7 +29,7 @@ class MagneticFragment :
 
     override fun initView() {
         sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        h.o0(this).g0(mDataBinding.vStatusBar).e0(true).C()
+        ImmersionBar.with(this).statusBarView(mDataBinding.vStatusBar).statusBarDarkFont(true).init()
     }
 
     override fun lazyLoadData() {

@@ -13,14 +13,14 @@ import com.renraRen.electroniccompass.ui.mine.activity.AboutActivity
 import com.renraRen.electroniccompass.ui.mine.activity.FeedbackActivity
 import com.renraRen.electroniccompass.ui.mine.viewmodel.MineFragmentViewModel
 import com.renraRen.electroniccompass.ui.web.WebViewActivity
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.AdUtils
 import unnamed.CacheUtils
 
 class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding>() {
 
     override fun initView() {
-        h.o0(this).g0(mDataBinding.vStatusBar).e0(true).C()
+        ImmersionBar.with(this).statusBarView(mDataBinding.vStatusBar).statusBarDarkFont(true).init()
 
         mDataBinding.itemFeedback.setOnClickListener { view -> openFeedback(view) }
 

@@ -41,7 +41,7 @@ class SpiritFragment : BaseLazyFragment<SpiritViewModel, FragmentSpiritBinding>(
     }
 
     override fun initView() {
-        ImmersionBar.with(this).g0(mDataBinding.viewTitleBar).e0(true).C()
+        ImmersionBar.with(this).statusBarView(mDataBinding.viewTitleBar).statusBarDarkFont(true).init()
 
 
         // 初始化传感器
