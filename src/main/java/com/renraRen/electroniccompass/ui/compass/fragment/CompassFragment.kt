@@ -263,7 +263,7 @@ class CompassFragment :
         // The lock button's selected state is the single source for both the sensor freeze and the
         // dial's isCanRotation flag.
         binding.x.isSelected = !binding.x.isSelected
-        binding.k.isCanRotation = binding.x.isSelected
+        binding.k.setCanRotation(binding.x.isSelected)
         locked = binding.x.isSelected
 
         val img = if (binding.x.isSelected) R.mipmap.btn_next else R.mipmap.icon_jiesuo_1

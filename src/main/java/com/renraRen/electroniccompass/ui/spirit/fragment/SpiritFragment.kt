@@ -33,7 +33,7 @@ class SpiritFragment : BaseLazyFragment<SpiritViewModel, FragmentSpiritBinding>(
     private val gravity = FloatArray(3)
     private val geomagnetic = FloatArray(3)
 
-    companion object
+    companion object {}
 
 
     override fun getLayoutId(): Int {
@@ -179,7 +179,7 @@ class SpiritFragment : BaseLazyFragment<SpiritViewModel, FragmentSpiritBinding>(
             // Both readings are negated; e.g. values[2] = 12.7 gives pitch -12.7, and the label
             // below shows -pitch truncated toward zero, "12°".
             val pitch = -event.values[2]
-            mDataBinding!!.bubbleView.setAngles(roll, pitch)
+            mDataBinding!!.bubbleView.updateBubblePosition(roll, pitch)
             mDataBinding!!.spiritHorizontal.setSpiritData(pitch);
             mDataBinding!!.spiritVertical.setSpiritData(roll);
             mDataBinding!!.tvHorizontalAngle.text = String.format("%d", (-pitch).toInt()) + "°"
