@@ -169,7 +169,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     }
 
     override fun showYinSi() {
-        PrivacyDialogFactory.instance.createLongDialog(
+        PrivacyDialogFactory.createLongDialog(
             PrivacyConfig(this).apply {
                 setTitle("个人信息隐私保护概要")
                 setDarkMode(ThemeMode.isDark())
@@ -208,10 +208,10 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 )
 
                 setOnServiceClick {
-                    WebViewActivity.launcher.open(this@SplashActivity, ProjectConfig.config.serviceLink())
+                    WebViewActivity.launcher.launch(this@SplashActivity, ProjectConfig.config.serviceLink())
                 }
                 setOnPrivacyClick {
-                    WebViewActivity.launcher.open(this@SplashActivity, ProjectConfig.config.privacyLink())
+                    WebViewActivity.launcher.launch(this@SplashActivity, ProjectConfig.config.privacyLink())
                 }
                 setOnExitAll {
                     // Loops over a copy, so changes to activityList while activities finish do not
@@ -247,7 +247,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
         )
     }
 
-    companion object
+    companion object {}
 
     override fun uMengInitCallBack() {
     }

@@ -122,7 +122,7 @@ class WebViewActivity:BusinessBaseActivity<BaseViewModel<*>?, ActivityWebviewBin
     }
 
 
-    companion object Launcher{
+    companion object launcher{
         /**
          * The URL travels in the "url" extra and is read back in initVar.
          */
