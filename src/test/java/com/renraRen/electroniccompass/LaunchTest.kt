@@ -3,6 +3,7 @@ package com.renraRen.electroniccompass
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.renraRen.electroniccompass.ui.main.MainActivity
@@ -36,6 +37,7 @@ class LaunchTest {
         val root = dialogView()
         assertEquals("个人信息隐私保护概要", root.findViewById<TextView>(R.id.tvTitle).text)
         assertEquals(2, root.findViewById<LinearLayout>(R.id.llPermission).childCount)
+        assertEquals(1, root.findViewById<ViewGroup>(R.id.adContent).childCount)
 
         root.click(R.id.tvAllow)
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast())

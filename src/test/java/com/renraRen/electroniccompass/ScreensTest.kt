@@ -89,6 +89,7 @@ class ScreensTest {
         val compass = page<CompassFragment>()
         headEast()
         compass.click(R.id.x)
+        assertEquals(R.mipmap.btn_next, shadowOf(compass.findViewById<View>(R.id.x).background).createdFromResId)
         send(Sensor.TYPE_MAGNETIC_FIELD, 0f, 30f, -40f)
         assertEquals("东  90°", compass.text(R.id.w))
         val dial = compass.findViewById<RotatableImageView>(R.id.k)
