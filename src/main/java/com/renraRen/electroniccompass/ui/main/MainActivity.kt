@@ -1,5 +1,6 @@
 package com.renraRen.electroniccompass.ui.main
 
+import android.view.View
 import com.renraRen.electroniccompass.R
 import com.renraRen.electroniccompass.base.BusinessBaseActivity
 import com.renraRen.electroniccompass.databinding.ActivityMainBinding
@@ -27,7 +28,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
         showTab(tabs, 0)
     }
 
-    private fun showTab(tabs: List<android.view.View>, index: Int) {
+    private fun showTab(tabs: List<View>, index: Int) {
         supportFragmentManager.beginTransaction().apply {
             fragments.forEachIndexed { i, fragment -> if (i == index) show(fragment) else hide(fragment) }
         }.commitNow()
