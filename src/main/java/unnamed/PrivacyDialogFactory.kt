@@ -180,7 +180,7 @@ object PrivacyDialogFactory {
             // two lines.
             permissionText += "* 我们会申请" + permissionName + "权限信息，申请该权限是为了" + permissionPurpose + "，提供应用功能服务；\n"
         }
-        binding.tvPermission.text = permissionText
+        binding.tvPermission.append("\n" + permissionText)
 
         val userName = config.userName()
         if (userName.isNotEmpty()) {
@@ -319,6 +319,8 @@ object PrivacyDialogFactory {
 
             // Show the checked state briefly before agreeing and closing
             allowLayout.setOnClickListener {
+                // A second tap before the 700 ms are up finds no listener, so onAgree runs once.
+                it.setOnClickListener(null)
                 checkBoxView.setImageResource(
                     config.selectedIconRes
                 )

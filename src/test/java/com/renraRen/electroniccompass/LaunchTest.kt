@@ -4,6 +4,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.renraRen.electroniccompass.ui.main.MainActivity
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.PermissionItem
@@ -37,6 +39,7 @@ class LaunchTest {
         val root = dialogView()
         assertEquals("个人信息隐私保护概要", root.findViewById<TextView>(R.id.tvTitle).text)
         assertEquals(2, root.findViewById<LinearLayout>(R.id.llPermission).childCount)
+        assertEquals(R.drawable.ic_private_shield, shadowOf(root.findViewById<ImageView>(R.id.ivLogo).drawable).createdFromResId)
         assertEquals(1, root.findViewById<ViewGroup>(R.id.adContent).childCount)
 
         root.click(R.id.tvAllow)
@@ -86,7 +89,8 @@ class LaunchTest {
         })
         val root = dialog.window!!.decorView
         assertEquals(
-            "* 我们会申请相机权限信息，申请该权限是为了扫码，提供应用功能服务；\n" +
+            "电子指南针稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解。\n" +
+                "* 我们会申请相机权限信息，申请该权限是为了扫码，提供应用功能服务；\n" +
                 "* 我们会申请定位权限信息，申请该权限是为了导航，提供应用功能服务；\n",
             root.findViewById<TextView>(R.id.tvPermission).text.toString()
         )

@@ -58,6 +58,11 @@ class ScreensTest {
         return main.supportFragmentManager.fragments.filterIsInstance<T>().single().requireView()
     }
 
+    private fun touch(action: Int, y: Float, vararg xs: Float) = MotionEvent.obtain(
+        0, 0, action, xs.size, IntArray(xs.size) { it },
+        Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; this.y = y } }, 0, 1f, 1f, 0, 0, 0, 0
+    )
+
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun View.ads(id: Int) = findViewById<ViewGroup>(id).childCount
@@ -98,6 +103,18 @@ class ScreensTest {
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, y, 0))
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60f, y, 0))
         assertEquals(100f, dial.getRotationAngle(), 0.01f)
+        // A twist, then one finger lifted: the other drags on from where it is, 5 px for 1°.
+        dial.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl 8), y, 60f, 150f))
+        dial.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, y, 60f, 150f))
+        dial.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, y, 155f))
+        dial.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, y, 155f))
+        assertEquals(101f, dial.getRotationAngle(), 0.01f)
+        // A quick drag down the left half turns the dial back, and its fling turns it on that way.
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10f, 15f, 0))
+        dial.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 15f, 0))
+        idle()
+        assertTrue(dial.getRotationAngle() in 60f..99f)
 
         compass.click(R.id.x)
         send(Sensor.TYPE_MAGNETIC_FIELD, 0f, 30f, -40f)

@@ -172,6 +172,10 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
                     if (i == MotionEvent.ACTION_POINTER_DOWN && pointerCount == 2) {
                         this.multiTouch = true
                         this.lastPointerAngle = computeTwoFingerAngle(motionEvent)
+                    } else if (i == MotionEvent.ACTION_POINTER_UP && pointerCount == 2) {
+                        // The finger left down drags on from where it is now.
+                        this.lastX = motionEvent.getX(1 - motionEvent.actionIndex)
+                        this.lastY = motionEvent.getY(1 - motionEvent.actionIndex)
                     }
                     return super.onTouchEvent(motionEvent)
                 } else if (!this.multiTouch) {
@@ -191,7 +195,7 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
                             this.angularVelocity = xVelocity / 50.0f
                         } else {
                             var yVelocity = velocityTracker.yVelocity
-                            if (!this.inLeftHalf) {
+                            if (this.inLeftHalf) {
                                 yVelocity = -yVelocity
                             }
                             this.angularVelocity = yVelocity / 50.0f
@@ -203,7 +207,10 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
                         this.velocityTracker = null
                     }
                 }
-                // Lifting the fingers after a two-finger twist ends the twist without a fling.
+                // Lifting the fingers after a two-finger twist ends the twist without a fling. The
+                // tracker goes back to the pool either way.
+                this.velocityTracker?.recycle()
+                this.velocityTracker = null
                 this.multiTouch = false
             } else if (this.multiTouch && pointerCount >= 2) {
                 val computeTwoFingerAngle = computeTwoFingerAngle(motionEvent)

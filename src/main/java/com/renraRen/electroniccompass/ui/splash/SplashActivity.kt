@@ -175,7 +175,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 setDarkMode(ThemeMode.isDark())
                 setCheckboxVisible(true)
                 setBusinessIdProvider { AdInit.businessId }
-                setHeaderIconRes(2131165530)
+                setHeaderIconRes(R.drawable.ic_private_shield)
 
                 setPermissions(
                     listOf(

@@ -5,7 +5,7 @@ import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.AppInfo
 import com.renraRen.electroniccompass.databinding.ActivityAboutBinding
-import com.qq.e.R
+import com.renraRen.electroniccompass.R
 
 class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
 
