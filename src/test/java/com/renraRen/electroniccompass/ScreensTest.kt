@@ -84,20 +84,20 @@ class ScreensTest {
     fun compassShowsHeadingAndAdIcons() {
         val compass = page<CompassFragment>()
         headEast()
-        assertEquals(listOf("东  90°", "向东", "坐西"), listOf(R.id.w, R.id.y, R.id.v).map { compass.text(it) })
-        assertEquals(90f, compass.findViewById<RotatableImageView>(R.id.k).getRotationAngle(), 0.01f)
-        assertEquals(listOf(true, true, true), listOf(R.id.n, R.id.p, R.id.r).map { compass.findViewById<View>(it).isShown })
+        assertEquals(listOf("东  90°", "向东", "坐西"), listOf(R.id.tvDirection, R.id.tvFacing, R.id.tvSitting).map { compass.text(it) })
+        assertEquals(90f, compass.findViewById<RotatableImageView>(R.id.ivCompass).getRotationAngle(), 0.01f)
+        assertEquals(listOf(true, true, true), listOf(R.id.tvAd2, R.id.tvAd3, R.id.tvAd4).map { compass.findViewById<View>(it).isShown })
     }
 
     @Test
     fun compassLockFreezesReadingsAndLetsDialTurnByTouch() {
         val compass = page<CompassFragment>()
         headEast()
-        compass.click(R.id.x)
-        assertEquals(R.mipmap.btn_next, shadowOf(compass.findViewById<View>(R.id.x).background).createdFromResId)
+        compass.click(R.id.tvLock)
+        assertEquals(R.mipmap.btn_next, shadowOf(compass.findViewById<View>(R.id.tvLock).background).createdFromResId)
         send(Sensor.TYPE_MAGNETIC_FIELD, 0f, 30f, -40f)
-        assertEquals("东  90°", compass.text(R.id.w))
-        val dial = compass.findViewById<RotatableImageView>(R.id.k)
+        assertEquals("东  90°", compass.text(R.id.tvDirection))
+        val dial = compass.findViewById<RotatableImageView>(R.id.ivCompass)
         // A drag of 50 px to the right along the lower half turns the dial by 10°.
         val y = dial.height - 1f
         dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, y, 0))
@@ -116,31 +116,31 @@ class ScreensTest {
         idle()
         assertTrue(dial.getRotationAngle() in 60f..99f)
 
-        compass.click(R.id.x)
+        compass.click(R.id.tvLock)
         send(Sensor.TYPE_MAGNETIC_FIELD, 0f, 30f, -40f)
-        assertEquals("北  0°", compass.text(R.id.w))
+        assertEquals("北  0°", compass.text(R.id.tvDirection))
     }
 
     @Test
     fun compassZoomStaysWithinThreeLevelsAndModesSwitchDialAfterReward() {
         val compass = page<CompassFragment>()
-        val dial = compass.findViewById<RotatableImageView>(R.id.k)
-        repeat(3) { compass.click(R.id.j) }
+        val dial = compass.findViewById<RotatableImageView>(R.id.ivCompass)
+        repeat(3) { compass.click(R.id.tvZoomIn) }
         assertEquals(0, dial.field<Int>("bitmapMargin"))
-        repeat(3) { compass.click(R.id.t) }
+        repeat(3) { compass.click(R.id.tvZoomOut) }
         assertEquals(60.dpToPx(), dial.field<Int>("bitmapMargin"))
 
-        compass.click(R.id.q)
-        assertEquals(listOf(false, false, false, true), listOf(R.id.l, R.id.m, R.id.o, R.id.q).map { compass.findViewById<View>(it).isSelected })
+        compass.click(R.id.tvCompass4)
+        assertEquals(listOf(false, false, false, true), listOf(R.id.tvCompass1, R.id.tvCompass2, R.id.tvCompass3, R.id.tvCompass4).map { compass.findViewById<View>(it).isSelected })
         assertEquals(R.mipmap.icon_kaishi_4, shadowOf(dial.drawable).createdFromResId)
         assertEquals(30.dpToPx(), dial.field<Int>("bitmapMargin"))
-        compass.click(R.id.l)
+        compass.click(R.id.tvCompass1)
         assertEquals(R.mipmap.icon_kaishi_1, shadowOf(dial.drawable).createdFromResId)
 
-        compass.click(R.id.b)
-        assertEquals(View.GONE, compass.findViewById<View>(R.id.h).visibility)
-        compass.click(R.id.b)
-        assertEquals(View.VISIBLE, compass.findViewById<View>(R.id.h).visibility)
+        compass.click(R.id.tvDial)
+        assertEquals(View.GONE, compass.findViewById<View>(R.id.llDial).visibility)
+        compass.click(R.id.tvDial)
+        assertEquals(View.VISIBLE, compass.findViewById<View>(R.id.llDial).visibility)
     }
 
     @Test

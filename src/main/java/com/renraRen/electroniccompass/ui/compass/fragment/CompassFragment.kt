@@ -43,37 +43,37 @@ class CompassFragment :
     override fun initView() {
         sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val binding = mDataBinding
-        ImmersionBar.with(this).statusBarView(binding.z).statusBarDarkFont(true).init()
+        ImmersionBar.with(this).statusBarView(binding.vStatusBar).statusBarDarkFont(true).init()
 
-        binding.j.setOnClickListener { onZoomInClick(binding) }
-        binding.t.setOnClickListener { onZoomOutClick(binding) }
+        binding.tvZoomIn.setOnClickListener { onZoomInClick(binding) }
+        binding.tvZoomOut.setOnClickListener { onZoomOutClick(binding) }
 
-        binding.k.setOnRotationChangeListener(object : RotatableImageView.OnRotationChangeListener {
+        binding.ivCompass.setOnRotationChangeListener(object : RotatableImageView.OnRotationChangeListener {
             override fun onRotationChanged(angle: Float) {
                 LogUtils.getLogger(this@CompassFragment.javaClass).debug()
                 angle.toString()
             }
         })
         // The reset mode starts selected, matching the default zoom level 2.
-        binding.l.isSelected = true
-        binding.l.setOnClickListener { onResetClick(binding, it) }
-        binding.m.setOnClickListener { onReward2Click(binding, it) }
-        binding.o.setOnClickListener { onReward3Click(binding, it) }
-        binding.q.setOnClickListener { onReward4Click(binding, it) }
+        binding.tvCompass1.isSelected = true
+        binding.tvCompass1.setOnClickListener { onResetClick(binding, it) }
+        binding.tvCompass2.setOnClickListener { onReward2Click(binding, it) }
+        binding.tvCompass3.setOnClickListener { onReward3Click(binding, it) }
+        binding.tvCompass4.setOnClickListener { onReward4Click(binding, it) }
 
-        binding.b.setOnClickListener { onToggleBottomGroup(binding) }
+        binding.tvDial.setOnClickListener { onToggleBottomGroup(binding) }
 
-        binding.x.setOnClickListener { onLockClick(binding) }
+        binding.tvLock.setOnClickListener { onLockClick(binding) }
 
         // The three ad icons are shown or hidden together based on the project config.
         if (ProjectConfig.config.isShowAdIcon) {
-            binding.n.visible()
-            binding.p.visible()
-            binding.r.visible()
+            binding.tvAd2.visible()
+            binding.tvAd3.visible()
+            binding.tvAd4.visible()
         } else {
-            binding.n.gone()
-            binding.p.gone()
-            binding.r.gone()
+            binding.tvAd2.gone()
+            binding.tvAd3.gone()
+            binding.tvAd4.gone()
         }
 
     }
@@ -131,13 +131,13 @@ class CompassFragment :
             // passed through normalizeDegrees before it is shown.
             val rotation = Math.toDegrees(orientation[0].toDouble()).toFloat()
             val binding = mDataBinding
-            binding.k.setRotationAngle(CompassUtils.normalizeDegrees(rotation))
-            binding.s.setRotationAngle(CompassUtils.normalizeDegrees(rotation))
+            binding.ivCompass.setRotationAngle(CompassUtils.normalizeDegrees(rotation))
+            binding.ivCompassScale.setRotationAngle(CompassUtils.normalizeDegrees(rotation))
 
-            binding.w.text = "${CompassUtils.getDirection(rotation)}  ${CompassUtils.normalizeDegrees(rotation).toInt()}°"
+            binding.tvDirection.text = "${CompassUtils.getDirection(rotation)}  ${CompassUtils.normalizeDegrees(rotation).toInt()}°"
 
-            binding.y.text = "向${CompassUtils.getFacing(rotation)}"
-            binding.v.text = "坐${CompassUtils.getSitting(rotation)}"
+            binding.tvFacing.text = "向${CompassUtils.getFacing(rotation)}"
+            binding.tvSitting.text = "坐${CompassUtils.getSitting(rotation)}"
 
         }
     }
@@ -174,15 +174,15 @@ class CompassFragment :
 
             else -> dpToPx(15)
         }
-        binding.k.setBitmapMargin(margins)
+        binding.ivCompass.setBitmapMargin(margins)
     }
 
     private fun clearModeSelection() {
         val binding = mDataBinding
-        binding.l.isSelected = false
-        binding.m.isSelected = false
-        binding.o.isSelected = false
-        binding.q.isSelected = false
+        binding.tvCompass1.isSelected = false
+        binding.tvCompass2.isSelected = false
+        binding.tvCompass3.isSelected = false
+        binding.tvCompass4.isSelected = false
     }
 
     /**
@@ -196,7 +196,7 @@ class CompassFragment :
         zoomLevel = 2
         applyZoom(binding)
 
-        binding.k.setImageResource(R.mipmap.icon_kaishi_1)
+        binding.ivCompass.setImageResource(R.mipmap.icon_kaishi_1)
     }
 
     /**
@@ -211,7 +211,7 @@ class CompassFragment :
         startRewardVideoAD(onReward = {
             zoomLevel = 2
             applyZoom(binding)
-            binding.k.setImageResource(R.mipmap.icon_kaishi_2)
+            binding.ivCompass.setImageResource(R.mipmap.icon_kaishi_2)
         })
     }
 
@@ -225,7 +225,7 @@ class CompassFragment :
         startRewardVideoAD(onReward = {
             zoomLevel = 2
             applyZoom(binding)
-            binding.k.setImageResource(R.mipmap.icon_kaishi_3)
+            binding.ivCompass.setImageResource(R.mipmap.icon_kaishi_3)
         })
     }
 
@@ -239,7 +239,7 @@ class CompassFragment :
         startRewardVideoAD(onReward = {
             zoomLevel = 2
             applyZoom(binding)
-            binding.k.setImageResource(R.mipmap.icon_kaishi_4)
+            binding.ivCompass.setImageResource(R.mipmap.icon_kaishi_4)
         })
     }
 
@@ -247,7 +247,7 @@ class CompassFragment :
      * 切换底部分组显示
      */
     private fun onToggleBottomGroup(binding: FragmentHomeBinding) {
-        val group = binding.h
+        val group = binding.llDial
         if (group.isVisible) {
             group.gone()
         } else {
@@ -262,12 +262,12 @@ class CompassFragment :
     private fun onLockClick(binding: FragmentHomeBinding) {
         // The lock button's selected state is the single source for both the sensor freeze and the
         // dial's isCanRotation flag.
-        binding.x.isSelected = !binding.x.isSelected
-        binding.k.setCanRotation(binding.x.isSelected)
-        locked = binding.x.isSelected
+        binding.tvLock.isSelected = !binding.tvLock.isSelected
+        binding.ivCompass.setCanRotation(binding.tvLock.isSelected)
+        locked = binding.tvLock.isSelected
 
-        val img = if (binding.x.isSelected) R.mipmap.btn_next else R.mipmap.icon_jiesuo_1
-        binding.x.setBLImg(img)
+        val img = if (binding.tvLock.isSelected) R.mipmap.btn_next else R.mipmap.icon_jiesuo_1
+        binding.tvLock.setBLImg(img)
     }
 
 }
