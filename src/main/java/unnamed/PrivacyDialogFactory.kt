@@ -36,13 +36,13 @@ object PrivacyDialogFactory {
 
         // Apply the configured colors and sizes to the background shape
         binding.layoutContent.shapeBuilder
-            ?.u(Color.parseColor(config.fillColor))
-            ?.s(Color.parseColor(config.strokeColor))
-            ?.l(config.strokeWidth)
-            ?.o(config.cornerRadius)
-            ?.G(0)
-            ?.D(Color.parseColor(config.fillColor))
-            ?.e(binding.layoutContent)
+            ?.setShapeSolidColor(Color.parseColor(config.fillColor))
+            ?.setShapeStrokeColor(Color.parseColor(config.strokeColor))
+            ?.setShapeStrokeWidth(config.strokeWidth)
+            ?.setShapeCornersRadius(config.cornerRadius)
+            ?.setShapeGradientType(0)
+            ?.setShapeGradientEndColor(Color.parseColor(config.fillColor))
+            ?.into(binding.layoutContent)
 
         binding.ivLogo.setImageResource(config.logoRes)
 
@@ -145,11 +145,11 @@ object PrivacyDialogFactory {
 
         // Apply the configured colors and sizes to the background shape
         binding.layoutContent.shapeBuilder
-            ?.u(Color.parseColor(config.fillColor))
-            ?.s(Color.parseColor(config.strokeColor))
-            ?.l(config.strokeWidth)
-            ?.o(config.cornerRadius)
-            ?.e(binding.layoutContent)
+            ?.setShapeSolidColor(Color.parseColor(config.fillColor))
+            ?.setShapeStrokeColor(Color.parseColor(config.strokeColor))
+            ?.setShapeStrokeWidth(config.strokeWidth)
+            ?.setShapeCornersRadius(config.cornerRadius)
+            ?.into(binding.layoutContent)
 
         val appName = config.activity.resources.getString(R.string.app_name)
         binding.tvTitle.text = config.titleText ?: "用户协议及隐私条款"
@@ -304,11 +304,11 @@ object PrivacyDialogFactory {
             )
 
             allowLayout.shapeBuilder
-                ?.u(Color.parseColor(config.allowFillColor))
-                ?.s(Color.parseColor(config.allowStrokeColor))
-                ?.l(config.allowStrokeWidth)
-                ?.o(config.allowCornerRadius)
-                ?.e(allowLayout)
+                ?.setShapeSolidColor(Color.parseColor(config.allowFillColor))
+                ?.setShapeStrokeColor(Color.parseColor(config.allowStrokeColor))
+                ?.setShapeStrokeWidth(config.allowStrokeWidth)
+                ?.setShapeCornersRadius(config.allowCornerRadius)
+                ?.into(allowLayout)
 
             // This cast requires llAllow's parent to be a LinearLayout. Any other parent throws
             // ClassCastException.
@@ -342,11 +342,11 @@ object PrivacyDialogFactory {
             exitButton.layoutParams = exitParams
 
             exitButton.shapeBuilder
-                ?.u(Color.parseColor(config.buttonFillColor))
-                ?.s(Color.parseColor(config.buttonStrokeColor))
-                ?.l(config.buttonStrokeWidth)
-                ?.o(config.buttonCornerRadius)
-                ?.e(exitButton)
+                ?.setShapeSolidColor(Color.parseColor(config.buttonFillColor))
+                ?.setShapeStrokeColor(Color.parseColor(config.buttonStrokeColor))
+                ?.setShapeStrokeWidth(config.buttonStrokeWidth)
+                ?.setShapeCornersRadius(config.buttonCornerRadius)
+                ?.into(exitButton)
 
             exitButton.setTextColor(Color.parseColor(config.buttonTextColor))
             exitButton.setOnClickListener {
@@ -365,11 +365,11 @@ object PrivacyDialogFactory {
             val allowButton = agreementView.findViewById<ShapeTextView>(R.id.tvAllow)
             allowButton.setTextColor(Color.parseColor(config.textColor))
             allowButton.shapeBuilder
-                ?.u(Color.parseColor(config.allowFillColor))
-                ?.s(Color.parseColor(config.allowStrokeColor))
-                ?.l(config.allowStrokeWidth)
-                ?.o(config.allowCornerRadius)
-                ?.e(allowButton)
+                ?.setShapeSolidColor(Color.parseColor(config.allowFillColor))
+                ?.setShapeStrokeColor(Color.parseColor(config.allowStrokeColor))
+                ?.setShapeStrokeWidth(config.allowStrokeWidth)
+                ?.setShapeCornersRadius(config.allowCornerRadius)
+                ?.into(allowButton)
 
             val buttonParams = allowButton.layoutParams as LinearLayout.LayoutParams
             buttonParams.marginStart = config.checkStartMargin
@@ -407,11 +407,11 @@ object PrivacyDialogFactory {
             exitButton.layoutParams = exitParams
 
             exitButton.shapeBuilder
-                ?.u(Color.parseColor(config.buttonFillColor))
-                ?.s(Color.parseColor(config.buttonStrokeColor))
-                ?.l(config.buttonStrokeWidth)
-                ?.o(config.buttonCornerRadius)
-                ?.e(exitButton)
+                ?.setShapeSolidColor(Color.parseColor(config.buttonFillColor))
+                ?.setShapeStrokeColor(Color.parseColor(config.buttonStrokeColor))
+                ?.setShapeStrokeWidth(config.buttonStrokeWidth)
+                ?.setShapeCornersRadius(config.buttonCornerRadius)
+                ?.into(exitButton)
 
             exitButton.setTextColor(Color.parseColor(config.buttonTextColor))
             exitButton.setOnClickListener {

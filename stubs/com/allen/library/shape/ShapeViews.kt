@@ -1,8 +1,7 @@
 /*
  * Stand-in for the shape-view library's ShapeLinearLayout and ShapeTextView: views whose
- * shapeBuilder builds a GradientDrawable and sets it as their background. Members as the app
- * calls them: u solid colour, s stroke colour, l stroke width, o corner radius, G gradient type,
- * D gradient end colour, e applies it to a view.
+ * shapeBuilder builds a GradientDrawable and sets it as their background; only the members the app
+ * calls.
  */
 package com.allen.library.shape
 
@@ -20,14 +19,14 @@ class ShapeBuilder {
     private var strokeColor = 0
     private var strokeWidth = 0
 
-    fun u(color: Int) = apply { solidColor = color }
-    fun s(color: Int) = apply { strokeColor = color }
-    fun l(width: Int) = apply { strokeWidth = width }
-    fun o(radius: Int) = apply { drawable.cornerRadius = radius.toFloat() }
-    fun G(type: Int) = apply { drawable.gradientType = type }
-    fun D(color: Int) = apply { endColor = color }
+    fun setShapeSolidColor(color: Int) = apply { solidColor = color }
+    fun setShapeStrokeColor(color: Int) = apply { strokeColor = color }
+    fun setShapeStrokeWidth(width: Int) = apply { strokeWidth = width }
+    fun setShapeCornersRadius(radius: Int) = apply { drawable.cornerRadius = radius.toFloat() }
+    fun setShapeGradientType(type: Int) = apply { drawable.gradientType = type }
+    fun setShapeGradientEndColor(color: Int) = apply { endColor = color }
 
-    fun e(view: View) {
+    fun into(view: View) {
         val end = endColor
         if (end == null) drawable.setColor(solidColor) else drawable.colors = intArrayOf(solidColor, end)
         drawable.setStroke(strokeWidth, strokeColor)
