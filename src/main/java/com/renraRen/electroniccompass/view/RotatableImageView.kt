@@ -72,8 +72,8 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
             if (bitmap != null) {
                 // Square side is the smaller view dimension minus bitmapMargin; for example, a
                 // 300x400 px view with a 60 px margin gives 240 px.
-                val i = min(width, height) - this.bitmapMargin
-                this.bitmap = Bitmap.createScaledBitmap(bitmap, i, i, true)
+                val side = min(width, height) - this.bitmapMargin
+                this.bitmap = Bitmap.createScaledBitmap(bitmap, side, side, true)
                 return
             }
             return
@@ -85,15 +85,15 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
     }
 
     interface OnRotationChangeListener {
-        fun onRotationChanged(f: Float)
+        fun onRotationChanged(angle: Float)
     }
 
 
     companion object DensityHelper {
-        fun dpToPx(context: Context, f: Float): Int {
+        fun dpToPx(context: Context, dp: Float): Int {
             // Rounds to the nearest pixel; for example, 20 dp at density 2.625 gives 52.5 + 0.5,
             // which becomes 53.
-            return (context.resources.displayMetrics.density * f + 0.5f).toInt()
+            return (context.resources.displayMetrics.density * dp + 0.5f).toInt()
         }
     }
 
@@ -105,30 +105,28 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
     }
 
     private fun notifyRotationChanged() {
-        val onRotationChangeListener = this.rotationListener
-        onRotationChangeListener?.onRotationChanged(getRotationAngle())
+        rotationListener?.onRotationChanged(getRotationAngle())
     }
 
-    private fun updateMatrix(i: Int, i2: Int) {
-        val width = getWidth() / 2
-        val height = getHeight() / 2
+    private fun updateMatrix(imageWidth: Int, imageHeight: Int) {
+        val centerX = getWidth() / 2
+        val centerY = getHeight() / 2
         imageMatrix.reset()
-        imageMatrix.postTranslate(-i / 2f, -i2 / 2f)
+        imageMatrix.postTranslate(-imageWidth / 2f, -imageHeight / 2f)
         // Rotating by minus rotationAngle means a growing angle turns the image counterclockwise
         // on screen.
         imageMatrix.postRotate(360.0f - rotationAngle)
-        imageMatrix.postTranslate((width).toFloat(), (height).toFloat())
+        imageMatrix.postTranslate(centerX.toFloat(), centerY.toFloat())
     }
 
     fun getRotationAngle(): Float {
-        val f = rotationAngle
         // Normalises to 0..360; for example, -30 gives 330 and 725 gives 5.
-        return (f % 360.0f + 360.0f) % 360.0f
+        return (rotationAngle % 360.0f + 360.0f) % 360.0f
     }
 
-    fun largerMagnitude(f: Float, f2: Float): Float {
+    fun largerMagnitude(a: Float, b: Float): Float {
         // Ties go to the first argument.
-        return if(abs(f)>= abs(f2)) f else f2
+        return if(abs(a)>= abs(b)) a else b
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -141,15 +139,15 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
             canvas.drawBitmap(bitmap, imageMatrix, null)
         }
         vectorDrawable?.let {
-            val i = min(
+            val side = min(
                 width,
                 height
             ) - this.bitmapMargin
-            updateMatrix(i, i)
+            updateMatrix(side, side)
             val saveCount = canvas.save()
             canvas.concat(this.imageMatrix)
             try {
-                it.setBounds(0, 0, i, i)
+                it.setBounds(0, 0, side, side)
                 it.draw(canvas)
             } finally {
                 canvas.restoreToCount(saveCount)
@@ -163,16 +161,16 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
         // With rotation off, touches get normal view handling such as clicks.
         if (!canRotate) return super.onTouchEvent(motionEvent)
         val pointerCount: Int = motionEvent.getPointerCount()
-          val i = motionEvent.actionMasked
-        if (i!= MotionEvent.ACTION_DOWN) {
-            if (i != MotionEvent.ACTION_MOVE) {
-                if (i != MotionEvent.ACTION_UP && i != MotionEvent.ACTION_CANCEL) {
+        val action = motionEvent.actionMasked
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_MOVE) {
+                if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                     // A twist starts only when the second pointer goes down; a third pointer does
                     // not reset the reference angle.
-                    if (i == MotionEvent.ACTION_POINTER_DOWN && pointerCount == 2) {
+                    if (action == MotionEvent.ACTION_POINTER_DOWN && pointerCount == 2) {
                         this.multiTouch = true
                         this.lastPointerAngle = computeTwoFingerAngle(motionEvent)
-                    } else if (i == MotionEvent.ACTION_POINTER_UP && pointerCount == 2) {
+                    } else if (action == MotionEvent.ACTION_POINTER_UP && pointerCount == 2) {
                         // The finger left down drags on from where it is now.
                         this.lastX = motionEvent.getX(1 - motionEvent.actionIndex)
                         this.lastY = motionEvent.getY(1 - motionEvent.actionIndex)
@@ -213,9 +211,9 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
                 this.velocityTracker = null
                 this.multiTouch = false
             } else if (this.multiTouch && pointerCount >= 2) {
-                val computeTwoFingerAngle = computeTwoFingerAngle(motionEvent)
-                rotationAngle = rotationAngle + (computeTwoFingerAngle - lastPointerAngle)
-                lastPointerAngle = computeTwoFingerAngle
+                val pointerAngle = computeTwoFingerAngle(motionEvent)
+                rotationAngle = rotationAngle + (pointerAngle - lastPointerAngle)
+                lastPointerAngle = pointerAngle
                 notifyRotationChanged()
                 invalidate()
             } else {
@@ -247,9 +245,9 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
             inLeftHalf = motionEvent.x < (width.toFloat() / 2)
             lastX = motionEvent.x
             lastY = motionEvent.y
-            val obtain = VelocityTracker.obtain()
-            velocityTracker = obtain
-            obtain.addMovement(motionEvent)
+            val tracker = VelocityTracker.obtain()
+            velocityTracker = tracker
+            tracker.addMovement(motionEvent)
             // A new touch stops any spin still running.
             handler.removeCallbacks(spinRunnable)
             multiTouch = false
@@ -259,18 +257,18 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
     }
 
 
-    fun setBitmapMargin(i: Int) {
-        this.bitmapMargin = i
+    fun setBitmapMargin(margin: Int) {
+        this.bitmapMargin = margin
         invalidate()
     }
 
-    fun setCanRotation(z: Boolean) {
-        this.canRotate = z
+    fun setCanRotation(canRotate: Boolean) {
+        this.canRotate = canRotate
         invalidate()
     }
 
-    override fun setImageResource(i: Int) {
-        super.setImageResource(i)
+    override fun setImageResource(resId: Int) {
+        super.setImageResource(resId)
         invalidate()
     }
 
@@ -278,8 +276,8 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
         this.rotationListener = onRotationChangeListener
     }
 
-    fun setRotationAngle(f: Float) {
-        this.rotationAngle = f
+    fun setRotationAngle(angle: Float) {
+        this.rotationAngle = angle
         notifyRotationChanged()
         invalidate()
     }
@@ -289,11 +287,10 @@ class RotatableImageView(context: Context, set: AttributeSet?) : AppCompatImageV
         /**
          * A weak reference keeps a pending spin from holding the view in memory.
          */
-        private val WeakReference: WeakReference<RotatableImageView> =
-            WeakReference<RotatableImageView>(imageView)
+        private val viewRef = WeakReference(imageView)
 
         override fun run() {
-            val imageView: RotatableImageView? = this.WeakReference!!.get()
+            val imageView = viewRef.get()
             if (imageView == null) {
                 return
             }
