@@ -171,7 +171,7 @@ object PrivacyDialogFactory {
         }
         binding.tvPolicy.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.tvPermission.text = "$appName" + "稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解。"
+        binding.tvPermission.text = appName + "稍后会向您申请获取相关权限，在此，我们会对一些重要权限做说明，请您仔细审阅并理解。"
         var permissionText = ""
         for (permission in config.permissions) {
             val permissionName = permission.title
@@ -186,7 +186,7 @@ object PrivacyDialogFactory {
         if (userName.isNotEmpty()) {
             binding.tvGreeting.text =
                 config.greetingText
-                    ?: ("欢迎您使用" + config.activity.resources.getString(R.string.app_name) + "! (" + userName + ")")
+                    ?: ("欢迎您使用" + appName + "! (" + userName + ")")
         }
 
         val agreementView: View
@@ -226,9 +226,7 @@ object PrivacyDialogFactory {
         for (permission in permissions) {
             val itemViews = LayoutInflater.from(parent.context)
                 .inflate(layoutRes, null)
-            // The list holds a single icon, so index is always 0. The lookups below read this
-            // permission's own description and title.
-            arrayListOf(permission.iconRes).forEachIndexed { index, icon ->
+            permission.iconRes.let { icon ->
                 itemViews.run {
                     // Icon values -1 and -2 hide the whole row
                     when (icon) {
@@ -238,8 +236,8 @@ object PrivacyDialogFactory {
                             .setImageResource(icon!!)
                     }
 
-                    findViewById<TextView>(R.id.tvPermissionDesc).text = arrayListOf(permission.description)[index]
-                    findViewById<TextView>(R.id.tvPermissionName).text = arrayListOf(permission.title)[index]
+                    findViewById<TextView>(R.id.tvPermissionDesc).text = permission.description
+                    findViewById<TextView>(R.id.tvPermissionName).text = permission.title
                 }
             }
             parent.addView(itemViews)

@@ -1,6 +1,5 @@
 package com.renraRen.electroniccompass.ui.splash
 
-import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import com.cssq.base.base.BaseViewModel
@@ -46,7 +45,7 @@ class FrontActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySplashBindi
 
     override fun initView() {
         showProgressLoading()
-        adContainer = findViewById<View>(R.id.ad_fl_content) as FrameLayout
+        adContainer = findViewById(R.id.ad_fl_content)
 
         // The hot-launch splash callback finishes this activity, so it only covers the ad.
         startHotLaunchSplash(this, mDataBinding.splashAdContainer) { finish() }

@@ -3,7 +3,6 @@ package com.renraRen.electroniccompass.ui.splash
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import com.cssq.ad.config.AdCfgInject
@@ -138,7 +137,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     }
 
     private fun checkInitAndProceed() {
-        adContainer = findViewById<View>(R.id.ad_fl_content) as FrameLayout
+        adContainer = findViewById(R.id.ad_fl_content)
         // If startup is not ready, poll every 200 ms. Either way the ad is shown 500 ms after
         // startup is ready.
         var isReady = AppStartChecker.isReady(this)

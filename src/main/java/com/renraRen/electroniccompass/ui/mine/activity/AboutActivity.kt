@@ -13,7 +13,7 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
         mDataBinding.toolbar.tvTitle.text = "关于${getString(R.string.app_name)}"
         mDataBinding.toolbar.ivBack.setOnClickListener { view: View -> onBackClick(view) }
         initListener()
-        mDataBinding.tvChannel.text = AppInfo.channel.toString() + ""
+        mDataBinding.tvChannel.text = AppInfo.channel
         // Shows the app name, two spaces, then V followed by the version name.
         mDataBinding.tvVersion.text = getString(R.string.app_name) + "  V" + AppInfo.versionName
     }

@@ -179,26 +179,24 @@ class SpiritFragment : BaseLazyFragment<SpiritViewModel, FragmentSpiritBinding>(
             // Both readings are negated; e.g. values[2] = 12.7 gives pitch -12.7, and the label
             // below shows -pitch truncated toward zero, "12°".
             val pitch = -event.values[2]
-            mDataBinding!!.bubbleView.updateBubblePosition(roll, pitch)
-            mDataBinding!!.spiritHorizontal.setSpiritData(pitch);
-            mDataBinding!!.spiritVertical.setSpiritData(roll);
-            mDataBinding!!.tvHorizontalAngle.text = String.format("%d", (-pitch).toInt()) + "°"
-            mDataBinding!!.tvVerticalAngle.text = String.format("%d", roll.toInt()) + "°"
+            mDataBinding.bubbleView.updateBubblePosition(roll, pitch)
+            mDataBinding.spiritHorizontal.setSpiritData(pitch);
+            mDataBinding.spiritVertical.setSpiritData(roll);
+            mDataBinding.tvHorizontalAngle.text = String.format("%d", (-pitch).toInt()) + "°"
+            mDataBinding.tvVerticalAngle.text = String.format("%d", roll.toInt()) + "°"
 
         }else{
             //罗盘模式
 
             // 获取传感器数据
-            if (event?.sensor?.type == Sensor.TYPE_ACCELEROMETER) {
-                val tempG = event.values
-                tempG?.let {
+            if (sensorType == Sensor.TYPE_ACCELEROMETER) {
+                event.values?.let {
                     // Copy the first three values rather than keep event.values, since the
                     // framework may reuse the event object.
                     System.arraycopy(it, 0, gravity, 0, 3)
                 }
-            } else if (event?.sensor?.type == Sensor.TYPE_MAGNETIC_FIELD) {
-                val tempMag = event.values
-                tempMag?.let {
+            } else if (sensorType == Sensor.TYPE_MAGNETIC_FIELD) {
+                event.values?.let {
                     System.arraycopy(it, 0, geomagnetic, 0, 3)
                 }
             }
@@ -216,13 +214,13 @@ class SpiritFragment : BaseLazyFragment<SpiritViewModel, FragmentSpiritBinding>(
 
                 // 角度转换
                 val azimuth = Math.toDegrees(orientation[0].toDouble()).toFloat()
-                mDataBinding!!.ivCompass.setRotationAngle(DirectionUtils.normalizeAngle(azimuth));
-                mDataBinding!!.ivCompass.setBitmapMargin(  37.toPx() )
-                mDataBinding!!.ivCompassScale.setRotationAngle(DirectionUtils.normalizeAngle(azimuth));
+                mDataBinding.ivCompass.setRotationAngle(DirectionUtils.normalizeAngle(azimuth));
+                mDataBinding.ivCompass.setBitmapMargin(  37.toPx() )
+                mDataBinding.ivCompassScale.setRotationAngle(DirectionUtils.normalizeAngle(azimuth));
 
                 // The name is derived from the raw azimuth, while the degree text uses the
                 // normalized value truncated by toInt.
-                mDataBinding!!.tvDirection.text =
+                mDataBinding.tvDirection.text =
                     DirectionUtils.directionName(azimuth) + "  " + DirectionUtils.normalizeAngle(azimuth).toInt() + "°"
 
             }
